@@ -1,0 +1,125 @@
+package com.rennorel.ioswallpaper.firebase;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import b.f.a_2;
+import b.j.e.h_2;
+import b.j.e.j;
+
+import com.rennorel.ioswallpaper.activity.MainActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.wallpaper.ronaldo.R;
+
+import d.e.d.b0.i0;
+import d.e.d.b0.k0;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Builds and posts a notification from an incoming message, with an optional large picture.
+     */
+    @Override
+    public void g(k0 remoteMessage) {
+        // Parse the notification payload on first access.
+        if (remoteMessage.m == null && i0.l(remoteMessage.k)) {
+            remoteMessage.m = new k0.b_2(new i0(remoteMessage.k), null);
+        }
+        k0.b_2 notification = remoteMessage.m;
+        // Collect the data payload on first access, skipping reserved keys.
+        if (remoteMessage.l == null) {
+            Bundle extras = remoteMessage.k;
+            a_2<String, String> dataMap = new a_2<>();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        dataMap.put(key, stringValue);
+                    }
+                }
+            }
+            remoteMessage.l = dataMap;
+        }
+        Map<String, String> data = remoteMessage.l;
+
+        Intent intent = new Intent(this, MainActivity.class);
+
+        // With request code 0 and FLAG_UPDATE_CURRENT, every notification reuses one PendingIntent
+        // that opens MainActivity.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // This id must match channelId below, or the notification on Oreo and later targets a
+        // channel that was never created.
+        String NOTIFICATION_CHANNEL_ID = "com.wallpaper.ronaldoFCM_ID";
+        j mBuilder = new j(this, NOTIFICATION_CHANNEL_ID);
+        mBuilder.e(notification.a);
+        mBuilder.d(notification.b);
+        mBuilder.c(true);
+        mBuilder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.g = contentIntent;
+        mBuilder.o = getResources().getColor(R.color.clrPrimary);
+        mBuilder.g(Color.RED, 1000, 300);
+
+        Notification notification1 = mBuilder.v;
+        notification1.defaults = Notification.DEFAULT_VIBRATE;
+        notification1.icon = R.drawable.ic_notification_icons;
+
+        // The picture is fetched on the calling thread. If fetching fails with an IOException, the
+        // text-only notification is still posted.
+        try {
+            String picture_url = data.get("picture");
+            // A missing or empty "picture" value skips the big-picture style.
+            if (picture_url != null && !"".equals(picture_url)) {
+                URL url = new URL(picture_url);
+                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                h_2 bigPictureStyle = new h_2();
+                bigPictureStyle.d = bigPicture;
+                bigPictureStyle.b = j.b(notification.b);
+                bigPictureStyle.c = true;
+                mBuilder.i(bigPictureStyle);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+// Since android Oreo notification channel is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = "com.wallpaper.ronaldoFCM_ID";
+            NotificationChannel channel = new NotificationChannel(
+                    channelId,
+                    "com.wallpaper.ronaldoFCM",
+                    NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("com.wallpaper.ronaldoFirebase Cloud Messaging");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(Color.YELLOW);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        // The id is always 0, so each new message replaces the previous notification instead of
+        // stacking.
+        notificationManager.notify(0, mBuilder.a());
+    }
+}

@@ -1,0 +1,34 @@
+package com.rennorel.ioswallpaper.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.a_2;
+
+import com.wallpaper.ronaldo.R;
+
+/**
+ * Binds the category fragment's RecyclerView from its inflated layout.
+ */
+public class CategoryFragment_ViewBinding implements Unbinder {
+    private CategoryFragment target;
+
+    public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = a_2.a(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryFragment target = this.target;
+        // A second unbind throws, and the target is cleared before the view field is released.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}
