@@ -25,7 +25,7 @@ public class CategoryClickListener implements View.OnClickListener {
                 this.adapter.items.get(this.adapter.indices.get(this.position));
         // The host must be a SubCategoryActivity, or this cast throws ClassCastException.
         SubCategoryActivity subCategoryActivity = (SubCategoryActivity) host;
-        subCategoryActivity.selectedItem = data;
+        subCategoryActivity.selected = data;
         GoogleAds.showInterstitialAdsWithCounter(subCategoryActivity,subCategoryActivity);
     }
 }

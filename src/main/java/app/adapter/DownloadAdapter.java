@@ -14,7 +14,7 @@ import com.rennorel.ioswallpaper.activity.DownloadActivity;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.wallpaper.ronaldo.R;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         int size = context.getResources().getDisplayMetrics().widthPixels;
         // The spinner is not hidden in the holder, so it stays visible until DownloadImageListener
         // hides it when the load ends.
-        b_2.d(context).l(imgUrl).b().y(new DownloadImageListener(this, downloadHolder)).x(downloadHolder.thumb);
+        Glide.with(context).load(imgUrl).centerCrop().listener(new DownloadImageListener(this, downloadHolder)).into(downloadHolder.thumb);
     }
     public class DownloadHolder extends RecyclerView.ViewHolder {
         public ImageView thumb;
@@ -62,11 +62,11 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     DownloadHost host = DownloadAdapter.this.host;
                     // The row is looked up when the click happens, not captured at bind time.
-                    String imageUrl = DownloadAdapter.this.items.get(f());
+                    String imageUrl = DownloadAdapter.this.items.get(getAdapterPosition());
                     DownloadActivity activity = (DownloadActivity) host;
                     // The URL is stored before the interstitial call. The activity is passed as
                     // both arguments.
-                    activity.selectedImageUrl = imageUrl;
+                    activity.imagePath = imageUrl;
                     GoogleAds.showInterstitialAdsWithCounter(activity, activity);
                 }
             });

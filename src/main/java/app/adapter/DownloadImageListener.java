@@ -3,16 +3,16 @@ package app.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d.c.a.n.a_2;
-import d.c.a.n.u.r;
-import d.c.a.r.e_2;
-import d.c.a.r.j.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's spinner when the load ends, through either callback. The adapter argument is
  * not kept.
  */
-public class DownloadImageListener implements e_2<Drawable> {
+public class DownloadImageListener implements RequestListener<Drawable> {
     public final DownloadAdapter.DownloadHolder holder;
 
     public DownloadImageListener(DownloadAdapter adapter,
@@ -24,13 +24,13 @@ public class DownloadImageListener implements e_2<Drawable> {
      * Both callbacks only hide the spinner and return false.
      */
     @Override
-    public boolean b(r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.progress.setVisibility(View.GONE);
         return false;
     }

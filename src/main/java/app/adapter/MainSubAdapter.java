@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennorel.ioswallpaper.model.jsonModel.MainSubData;
 import com.wallpaper.ronaldo.R;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class MainSubAdapter extends RecyclerView.Adapter {
         MainSubHolder mainSubHolder = ((MainSubHolder) viewHolder);
         String imgUrl = items.get(indices.get(pos)).getmUrlMini();
 
-        b_2.d(context).l(imgUrl)
-                        .b().y(new MainSubImageListener(this, mainSubHolder))
-                .x(mainSubHolder.thumb);
+        Glide.with(context).load(imgUrl)
+                        .centerCrop().listener(new MainSubImageListener(this, mainSubHolder))
+                .into(mainSubHolder.thumb);
 
         // A new listener is set on every bind. It replaces the previous one on a recycled holder,
         // so the captured pos always matches the current row.

@@ -15,7 +15,7 @@ import com.rennorel.ioswallpaper.fragment.AllWallpaperFragment;
 import com.rennorel.ioswallpaper.model.jsonModel.SubCatData;
 import com.wallpaper.ronaldo.R;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         // A null thumb throws NullPointerException at the replace call below.
         String imgUrl = items.get(i).getThumb();
         // Dropbox share links are turned into direct content links
-        b_2.d(context)
-                .l(imgUrl.replace("www.dropbox","dl.dropboxusercontent"))
-                .x(holder.thumb);
+        Glide.with(context)
+                .load(imgUrl.replace("www.dropbox","dl.dropboxusercontent"))
+                .into(holder.thumb);
     }
     public interface WallpaperHost {
     }
@@ -69,12 +69,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     WallpaperHost host = WallpaperAdapter.this.host;
                     // The row is looked up when the click happens, not captured at bind time.
-                    SubCatData data = WallpaperAdapter.this.items.get(f());
+                    SubCatData data = WallpaperAdapter.this.items.get(getAdapterPosition());
                     AllWallpaperFragment fragment = (AllWallpaperFragment) host;
                     // Both fields are set on the fragment before the interstitial call, which also
                     // receives the fragment.
-                    fragment.selectedThumb = data.getThumb();
-                    fragment.selectedCatId = data.getCatid();
+                    fragment.imagePath = data.getThumb();
+                    fragment.wallpaperId = data.getCatid();
                     GoogleAds.showInterstitialAdsWithCounter(fragment.getActivity(), fragment);
                 }
             });

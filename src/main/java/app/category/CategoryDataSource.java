@@ -2,8 +2,9 @@ package app.category;
 
 import com.rennorel.ioswallpaper.fragment.AllWallpaperFragment;
 import com.rennorel.ioswallpaper.model.jsonModel.Category;
+import com.google.gson.reflect.TypeToken;
 
-public class CategoryDataSource extends d.e.e.d0.a_2<Category> {
+public class CategoryDataSource extends TypeToken<Category> {
     /**
      * The constructor keeps nothing from the task it receives.
      */

@@ -5,7 +5,9 @@ import android.widget.Toast;
 import com.rennorel.ioswallpaper.fragment.CategoryFragment;
 import com.rennorel.ioswallpaper.model.jsonModel.MainCatData;
 
-import d.f.a.a.j;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import app.util.AppUtils;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Parses the category JSON response, fills the fragment's lists and
  * hands the first page to the adapter.
  */
-public class CategoryJsonHandler extends j {
+public class CategoryJsonHandler extends JsonHttpResponseHandler {
     public final CategoryFragment fragment;
 
     public CategoryJsonHandler(CategoryFragment fragment) {
@@ -26,12 +28,12 @@ public class CategoryJsonHandler extends j {
     }
 
     @Override
-    public void o() {
+    public void onStart() {
     }
 
     @Override
-    public void v(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
-        super.v(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         try {
             Iterator<String> iterator = response.keys();
             // Keys are read in the JSONObject's iteration order. Reading stops once mainCatList
@@ -70,8 +72,8 @@ public class CategoryJsonHandler extends j {
 
 
     @Override
-    public void t(int statusCode, e.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
-        super.t(statusCode, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         // Dialogs are closed before the toast so the non-cancelable loading dialog does not stay
         // on screen.
         AppUtils.dismissDialogs();

@@ -21,14 +21,14 @@ public class LoadMoreRunnable implements Runnable {
     public void run() {
         CategoryFragment fragment = loadTask.fragment;
         CategoryAdapter adapter = fragment.categoryAdapter;
-        adapter.isLoaderVisible = false;
-        // Assumes itemList is not empty; otherwise lastIndex is -1.
-        int lastIndex = adapter.itemList.size() - 1;
+        adapter.showProgress = false;
+        // Assumes items is not empty; otherwise lastIndex is -1.
+        int lastIndex = adapter.items.size() - 1;
         // The last item is removed only when it is not null.
-        if (adapter.itemList.get(lastIndex) != null) {
-            adapter.itemList.remove(lastIndex);
+        if (adapter.items.get(lastIndex) != null) {
+            adapter.items.remove(lastIndex);
             // notify the adapter that one item was removed at lastIndex
-            adapter.a.e(lastIndex, 1);
+            adapter.notifyItemRangeRemoved(lastIndex, 1);
         }
         fragment.isLoading = false;
         ArrayList<MainCatData> list = new ArrayList<>();

@@ -12,8 +12,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.b.k.h_2;
-import b.n.d.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.wallpaper.ronaldo.R;
@@ -23,8 +23,8 @@ import com.wallpaper.ronaldo.R;
  * through the no-argument one, host stays null.
  */
 @SuppressLint("ValidFragment")
-public class ExitDialogFragment extends l implements View.OnClickListener {
-    public h_2 dialog;
+public class ExitDialogFragment extends DialogFragment implements View.OnClickListener {
+    public AlertDialog dialog;
     public ExitDialogHost host;
 
     public MaterialButton discardButton, cancelButton;
@@ -36,15 +36,15 @@ public class ExitDialogFragment extends l implements View.OnClickListener {
         this.host = host;
     }
     @Override
-    public Dialog e(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(this.getActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         LayoutInflater layoutInflater =
                 this.getActivity().getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_exit, null);
-        builder.b(view);
+        builder.setView(view);
         // An existing dialog is reused. onDismiss clears it so the next call builds a fresh one.
         if (dialog == null) {
-            dialog = builder.a();
+            dialog = builder.create();
         }
         dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(Color.TRANSPARENT));

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.h_2;
-import b.n.d.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.wallpaper.ui.RewardAdLoadCallback;
 
@@ -30,8 +30,8 @@ import com.wallpaper.ronaldo.R;
  * was created through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-public class RewardDialogFragment extends l {
-    public h_2 dialog;
+public class RewardDialogFragment extends DialogFragment {
+    public AlertDialog dialog;
     public RewardDialogHost host;
     public RewardDialogFragment() {
     }
@@ -41,16 +41,16 @@ public class RewardDialogFragment extends l {
     }
 
     @Override
-    public Dialog e(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder
                 (this.getActivity());
         LayoutInflater layoutInflater =
                 this.getActivity().getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_reward, null);
-        builder.b(view);
+        builder.setView(view);
         // An existing dialog is reused. onDismiss clears it.
         if (dialog == null) {
-            dialog = builder.a();
+            dialog = builder.create();
         }
         dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(Color.TRANSPARENT));
@@ -74,7 +74,7 @@ public class RewardDialogFragment extends l {
                 progressBar.setVisibility(View.VISIBLE);
                 textView2.setText(getString(R.string.txt_loading_ads));
                 // The dialog, the activity and the host activity are handed to the load callback.
-                h_2 currentDialog = RewardDialogFragment.this.dialog;
+                AlertDialog currentDialog = RewardDialogFragment.this.dialog;
                 Activity hostActivity = getActivity();
                 ShowWallpaperActivity activity = (ShowWallpaperActivity) hostActivity;
                 String rewardedAdId = GoogleAds.srewarded_ad;

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 
 import com.wallpaper.ronaldo.R;
 
@@ -30,7 +32,7 @@ public class AppUtils {
     public static ProgressDialog progressDialog;
     public static int pageSize = 10;
     public static String lastError = "";
-    public static h_2 loadingDialog;
+    public static AlertDialog loadingDialog;
 
     /**
      * Reports a click within 1000 ms of the last accepted one. Only accepted clicks reset
@@ -75,6 +77,13 @@ public class AppUtils {
     }
 
     /**
+     * Ads are off until remote config has been read.
+     */
+    public static boolean isAdsDisabled() {
+        return !GoogleAds.GoogleFLAG;
+    }
+
+    /**
      * Each dialog is dismissed and cleared only while it is showing; a hidden dialog keeps its
      * reference.
      */
@@ -101,12 +110,12 @@ public class AppUtils {
      */
     public static void showProgressDialog(Activity activity) {
         try {
-            h_2.a_2 builder = new h_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialogView = activity.getLayoutInflater().inflate(R.layout.progressbar, null);
-            builder.b(dialogView);
+            builder.setView(dialogView);
 
             if (loadingDialog == null) {
-                loadingDialog = builder.a();
+                loadingDialog = builder.create();
             }
 
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // transparent background
@@ -136,16 +145,17 @@ public class AppUtils {
 
     /**
      * Writes to cacheDir/filename/subFolder: filename names the directory and subFolder names the
-     * file. Returns the new file path, or existingPath if any step throws.
+     * file. Returns the new file path, or null if any step throws (no bitmap, say); no partial
+     * file is left.
      */
-    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String existingPath, String filename, String subFolder) {
-        String path = existingPath;
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String mimeType, String filename, String subFolder) {
+        String path = null;
         File dir = new File(context.getCacheDir(), filename);
+        File file = new File(dir, subFolder);
         try {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File file = new File(dir, subFolder);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
             // Quality is 95 of 100; PNG ignores this value.
@@ -162,7 +172,7 @@ public class AppUtils {
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
-
+            file.delete();
         }
         return path;
     }

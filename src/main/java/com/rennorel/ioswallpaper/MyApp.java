@@ -1,13 +1,13 @@
 package com.rennorel.ioswallpaper;
 
-import b.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.rennorel.ioswallpaper.adsHelper.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class MyApp extends b_2 {
+public class MyApp extends MultiDexApplication {
 
     public static MyApp instance;
     public static AppOpenManager appOpenManager;

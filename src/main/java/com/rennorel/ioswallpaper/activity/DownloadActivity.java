@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the files in the cache wallpaper folder as a three-column grid. Once an interstitial
  * reports loaded, it opens the viewer for imagePath.
  */
-public class DownloadActivity extends i_2 implements DownloadAdapter.DownloadHost, GoogleAds.OnInterstitialListener {
+public class DownloadActivity extends AppCompatActivity implements DownloadAdapter.DownloadHost, GoogleAds.OnInterstitialListener {
 
 
     @BindView(R.id.mRecyclerView)
@@ -56,7 +56,7 @@ public class DownloadActivity extends i_2 implements DownloadAdapter.DownloadHos
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         try {
             mTxtName.setText("Wallpapers");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.wallpaper.ronaldo.R;
 
@@ -23,11 +23,11 @@ public class DownloadActivity_ViewBinding implements Unbinder {
   public DownloadActivity_ViewBinding(DownloadActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = a_2.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTxtName = a_2.a(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
-    target.mIVCamera = a_2.a(source, R.id.mIVCamera, "field 'mIVCamera'", ImageView.class);
-    target.mPBar = a_2.a(source, R.id.mPBar, "field 'mPBar'", ProgressBar.class);
-    target.mTxtNoData = a_2.a(source, R.id.mTxtNoData, "field 'mTxtNoData'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+    target.mIVCamera = Utils.findRequiredViewAsType(source, R.id.mIVCamera, "field 'mIVCamera'", ImageView.class);
+    target.mPBar = Utils.findRequiredViewAsType(source, R.id.mPBar, "field 'mPBar'", ProgressBar.class);
+    target.mTxtNoData = Utils.findRequiredViewAsType(source, R.id.mTxtNoData, "field 'mTxtNoData'", TextView.class);
   }
 
   @Override

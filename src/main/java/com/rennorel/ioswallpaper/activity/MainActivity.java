@@ -12,9 +12,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.i_2;
-import b.n.d.d0;
-import b.n.d.y;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +42,7 @@ import java.util.ArrayList;
  * Hosts the All and Categories tabs. The tabs are built only once remote settings have supplied
  * cacheDirName.
  */
-public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListener {
+public class MainActivity extends AppCompatActivity implements GoogleAds.OnInterstitialListener {
 
     public static MainActivity instance = null;
 
@@ -74,7 +78,7 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Setting global context
         MainActivity.instance = this;
 
@@ -87,7 +91,7 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
         // Storage permission is asked only below Android 11, and only where runtime permissions
         // exist (6.0 and up). Request code 22 is checked in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            if (b.j.f.a_2.a(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
                 }
@@ -110,9 +114,9 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
             fx.f(remoteConfig.c, () -> remoteConfig.h(settings));
             remoteConfig.l(R.xml.remote_config_defaults);
 
-            remoteConfig.b().b(this, new d.e.b.b.m.d_2<Boolean>() {
+            remoteConfig.b().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                 @Override
-                public void a(d.e.b.b.m.i_2<Boolean> task) {
+                public void onComplete(Task<Boolean> task) {
                     // Keys are read in order. A failure skips the remaining reads, but the flag
                     // below is still set and the dialogs are dismissed.
                     try {
@@ -202,24 +206,22 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
         // for disable swipe
         pager.setPagingEnabled(false);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
         };
         // register the listener only once
-        if (!tabLayout.R.contains(tabSelectedListener)) {
-            tabLayout.R.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -246,7 +248,7 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
     @Override
     public void onBackPressed() {
         new ExitDialogFragment(new ExitDialogFragment.ExitDialogHost() {
-        }).g(getSupportFragmentManager(), "");
+        }).show(getSupportFragmentManager(), "");
 
     }
 
@@ -280,12 +282,12 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
      * Pages and titles are kept in two parallel lists. addFragment appends to both, so index i of
      * each belongs to the same tab.
      */
-    public class WallpaperPagerAdapter extends d0 {
+    public class WallpaperPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments = new ArrayList<>();
         public ArrayList<String> titles = new ArrayList<>();
 
-        public WallpaperPagerAdapter(y fm) {
+        public WallpaperPagerAdapter(FragmentManager fm) {
             super(fm);
 
         }
@@ -296,8 +298,18 @@ public class MainActivity extends i_2 implements GoogleAds.OnInterstitialListene
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
     }

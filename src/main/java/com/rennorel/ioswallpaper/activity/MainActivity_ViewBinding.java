@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.rennorel.ioswallpaper.util.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -21,10 +21,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mLLToolbar = a_2.a(source, R.id.mLLToolbar, "field 'mLLToolbar'", LinearLayout.class);
-    target.mRLayout = a_2.a(source, R.id.mRLayout, "field 'mRLayout'", LinearLayout.class);
-    target.tabLayout = a_2.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.pager = a_2.a(source, R.id.pager, "field 'pager'", CustomViewPager.class);
+    target.mLLToolbar = Utils.findRequiredViewAsType(source, R.id.mLLToolbar, "field 'mLLToolbar'", LinearLayout.class);
+    target.mRLayout = Utils.findRequiredViewAsType(source, R.id.mRLayout, "field 'mRLayout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", CustomViewPager.class);
   }
 
   @Override

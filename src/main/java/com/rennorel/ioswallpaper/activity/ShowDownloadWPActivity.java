@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,11 +22,11 @@ import butterknife.ButterKnife;
 import com.google.android.material.button.MaterialButton;
 import com.wallpaper.ronaldo.R;
 
-import d.c.a.b_2;
-import d.c.a.n.a_2;
-import d.c.a.n.u.r;
-import d.c.a.r.e_2;
-import d.c.a.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ import java.io.File;
  * Shows one saved wallpaper file named by the PATH extra. It can share the file or hand it to a
  * set-as chooser.
  */
-public class ShowDownloadWPActivity extends i_2 {
+public class ShowDownloadWPActivity extends AppCompatActivity {
 
     @BindView(R.id.mIvWallpaper)
     public ImageView mIvWallpaper;
@@ -76,7 +76,7 @@ public class ShowDownloadWPActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_wallpaper);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         ShowDownloadWPActivity.instance = this;
 
@@ -113,21 +113,21 @@ public class ShowDownloadWPActivity extends i_2 {
         mLLBottomView.setLayoutParams(layoutParams);
 
 
-        b_2.e(this).l(imagePath)
-                .b().y(new e_2<Drawable>() {
+        Glide.with(this).load(imagePath)
+                .centerCrop().listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 mProgress.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean b(r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Failure hides the spinner as well, so it never keeps spinning.
                 mProgress.setVisibility(View.GONE);
                 return false;
             }
-        }).x(mIvWallpaper);
+        }).into(mIvWallpaper);
     }
 
 
@@ -159,7 +159,7 @@ public class ShowDownloadWPActivity extends i_2 {
         // is used. Its authority is the package name plus ".provider" and must match the declared
         // provider.
         if (Build.VERSION.SDK_INT >= 24) {
-            file = FileProvider.a(ShowDownloadWPActivity.instance, getPackageName() + ".provider").b(new File(uri.toString()));
+            file = FileProvider.getUriForFile(ShowDownloadWPActivity.instance, getPackageName() + ".provider", new File(uri.toString()));
         } else {
             file = Uri.fromFile(new File(uri.toString()));
         }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.wallpaper.ronaldo.R;
@@ -22,13 +22,13 @@ public class ShowDownloadWPActivity_ViewBinding implements Unbinder {
   public ShowDownloadWPActivity_ViewBinding(ShowDownloadWPActivity target, View source) {
     this.target = target;
 
-    target.mMBDownload = a_2.a(source, R.id.mMBDownload, "field 'mMBDownload'", MaterialButton.class);
-    target.mMBShare = a_2.a(source, R.id.mMBShare, "field 'mMBShare'", MaterialButton.class);
-    target.mIvWallpaper = a_2.a(source, R.id.mIvWallpaper, "field 'mIvWallpaper'", ImageView.class);
-    target.mLLBottomView = a_2.a(source, R.id.mLLBottomView, "field 'mLLBottomView'", LinearLayout.class);
-    target.lv_nativeads = a_2.a(source, R.id.lv_nativeads, "field 'lv_nativeads'", LinearLayout.class);
-    target.ivProgress = a_2.a(source, R.id.ivProgress, "field 'ivProgress'", ProgressBar.class);
-    target.mProgress = a_2.a(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+    target.mMBDownload = Utils.findRequiredViewAsType(source, R.id.mMBDownload, "field 'mMBDownload'", MaterialButton.class);
+    target.mMBShare = Utils.findRequiredViewAsType(source, R.id.mMBShare, "field 'mMBShare'", MaterialButton.class);
+    target.mIvWallpaper = Utils.findRequiredViewAsType(source, R.id.mIvWallpaper, "field 'mIvWallpaper'", ImageView.class);
+    target.mLLBottomView = Utils.findRequiredViewAsType(source, R.id.mLLBottomView, "field 'mLLBottomView'", LinearLayout.class);
+    target.lv_nativeads = Utils.findRequiredViewAsType(source, R.id.lv_nativeads, "field 'lv_nativeads'", LinearLayout.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.ivProgress, "field 'ivProgress'", ProgressBar.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
   }
 
   @Override

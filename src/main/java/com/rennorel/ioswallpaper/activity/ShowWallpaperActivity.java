@@ -21,26 +21,29 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
+import com.squareup.picasso.Picasso;
 import com.wallpaper.ronaldo.R;
 
-import d.c.a.n.u.r;
 import app.wallpaper.ui.WallpaperDownloadTask;
 import app.wallpaper.ui.ShowResultRunnable;
 import app.wallpaper.ui.ToastRunnable;
 import app.dialog.RewardDialogFragment;
 import app.util.AppUtils;
-import d.g.a.c0;
-import d.g.a.t;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -48,7 +51,7 @@ import java.net.URL;
  * download and set each reuse outputFile when it exists. Otherwise they may first show the reward
  * dialog, and continueAfterAd resumes the chosen action.
  */
-public class ShowWallpaperActivity extends i_2 {
+public class ShowWallpaperActivity extends AppCompatActivity {
 
 
     @BindView(R.id.mIvWallpaper)
@@ -74,6 +77,10 @@ public class ShowWallpaperActivity extends i_2 {
     public static ShowWallpaperActivity instance;
     public String FolderName;
     public String wallID;
+    /**
+     * Set when a rewarded ad grants its reward; onRewardComplete resumes the chosen action only then.
+     */
+    public boolean rewardEarned = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,27 +141,27 @@ public class ShowWallpaperActivity extends i_2 {
                 String path = this.mCurrentPath;
                 mProgress.setVisibility(View.GONE);
                 // Dropbox share links are loaded through the direct-download host
-                d.c.a.b_2.e(this).l(path.replace("www.dropbox", "dl.dropboxusercontent")).b().x(mIvWallpaper);
+                Glide.with(this).load(path.replace("www.dropbox", "dl.dropboxusercontent")).centerCrop().into(mIvWallpaper);
             } else {
                 // Other folders keep the spinner until the load ends, and hide it on both
                 // outcomes.
-                d.c.a.b_2.e(this)
-                        .l(this.mCurrentPath)
-                        .b()
-                        .y(new d.c.a.r.e_2() {
+                Glide.with(this)
+                        .load(this.mCurrentPath)
+                        .centerCrop()
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(Object resource, Object model, d.c.a.r.j.h_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 mProgress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean b(r exception, Object model, d.c.a.r.j.h_2 target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 mProgress.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .x(mIvWallpaper);
+                        .into(mIvWallpaper);
 
             }
 
@@ -203,9 +210,9 @@ public class ShowWallpaperActivity extends i_2 {
      * Receiver used only for the "All" folder, where mCurrentPath is a local file. The delivered
      * bitmap is discarded and the file is decoded again from mCurrentPath.
      */
-    public c0 mTarget = new c0() {
+    public com.squareup.picasso.Target mTarget = new com.squareup.picasso.Target() {
         @Override
-        public void c(Bitmap bitmap, t.d_2 arg1) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
 
             try {
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -263,7 +270,7 @@ public class ShowWallpaperActivity extends i_2 {
                     resetLoadingOnUi(ShowWallpaperActivity.this);
                     ivProgress.setVisibility(View.GONE);
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
 
 
                 IsDownloadClick = false;
@@ -271,12 +278,12 @@ public class ShowWallpaperActivity extends i_2 {
                 ivProgress.setVisibility(View.GONE);
 
             }
-            // Runs on every path, including after a caught IOException.
+            // Runs on every path, including after a caught exception.
             ivProgress.setVisibility(View.GONE);
         }
 
         @Override
-        public void a(Drawable arg0) {
+        public void onBitmapFailed(Drawable arg0) {
             IsDownloadClick = false;
 
             resetLoadingOnUi(ShowWallpaperActivity.this);
@@ -288,7 +295,7 @@ public class ShowWallpaperActivity extends i_2 {
 
 
         @Override
-        public void b(Drawable arg0) {
+        public void onPrepareLoad(Drawable arg0) {
         }
     };
 
@@ -296,7 +303,7 @@ public class ShowWallpaperActivity extends i_2 {
         // Use the FileProvider to get a content URI
         Uri imageUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imageUri = FileProvider.a(instance, getPackageName() + ".provider").b(new File(uri.toString()));
+            imageUri = FileProvider.getUriForFile(instance, getPackageName() + ".provider", new File(uri.toString()));
         } else {
             imageUri = Uri.fromFile(new File(uri.toString()));
         }
@@ -376,11 +383,14 @@ public class ShowWallpaperActivity extends i_2 {
      * under filename, the same name outputFile uses.
      */
     public void downloadFromUrl() {
+        downloadFromUrl(mCurrentPath);
+    }
+
+    public void downloadFromUrl(final String str) {
         try {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        String str = mCurrentPath;
                         Bitmap imagefirst = null;
                         try {
                             imagefirst = BitmapFactory.decodeStream(new URL(str).openStream());
@@ -451,8 +461,8 @@ public class ShowWallpaperActivity extends i_2 {
                         public void run() {
                             if (!mCurrentPath.contains("www.dropbox")) {
                                 if (FolderName.equalsIgnoreCase("All")) {
-                                    t picasso = t.f(instance);
-                                    picasso.d(new File(mCurrentPath)).b(mTarget);
+                                    Picasso picasso = Picasso.with(instance);
+                                    picasso.load(new File(mCurrentPath)).into(mTarget);
 
                                 } else {
                                     downloadFromUrl();
@@ -484,8 +494,8 @@ public class ShowWallpaperActivity extends i_2 {
                                 dropboxDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
                                 if (FolderName.equalsIgnoreCase("All")) {
-                                    t picasso = t.f(instance);
-                                    picasso.d(new File(mCurrentPath)).b(mTarget);
+                                    Picasso picasso = Picasso.with(instance);
+                                    picasso.load(new File(mCurrentPath)).into(mTarget);
                                 }
                                 else {
                                     downloadFromUrl();
@@ -521,8 +531,8 @@ public class ShowWallpaperActivity extends i_2 {
                         public void run() {
                             if (!mCurrentPath.contains("www.dropbox")) {
                                 if (FolderName.equalsIgnoreCase("All")) {
-                                    t picasso = t.f(instance);
-                                    picasso.d(new File(mCurrentPath)).b(mTarget);
+                                    Picasso picasso = Picasso.with(instance);
+                                    picasso.load(new File(mCurrentPath)).into(mTarget);
                                 } else {
                                     downloadFromUrl();
                                 }
@@ -542,7 +552,22 @@ public class ShowWallpaperActivity extends i_2 {
 
         RewardDialogFragment exitDialog = new RewardDialogFragment(new RewardDialogFragment.RewardDialogHost() {
         });
-        exitDialog.g(getSupportFragmentManager(), "");
+        exitDialog.show(getSupportFragmentManager(), "");
+    }
+
+    /**
+     * The reward step is over: its dialog goes, and the chosen action resumes if the reward was
+     * earned.
+     */
+    public void onRewardComplete() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RewardDialogFragment) {
+                ((RewardDialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+        if (rewardEarned) {
+            continueAfterAd();
+        }
     }
 
     /**

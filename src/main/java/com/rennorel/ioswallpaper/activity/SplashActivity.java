@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.wallpaper.ronaldo.R;
@@ -18,7 +18,7 @@ import d.e.d.d0.s;
 /**
  * Fetches remote config before leaving the splash screen. Only the online path does any work.
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
   public n remoteConfig;
 
   /**
@@ -44,7 +44,7 @@ public class SplashActivity extends i_2 {
       n forth = remoteConfig;
       fx.f(forth.c, () -> forth.h(configSettings));
       remoteConfig.l(R.xml.remote_config_defaults);
-      remoteConfig.b().b(this, new RemoteConfigListener(this));
+      remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
     } else {
       Toast.makeText(SplashActivity.this, "Turn ON Internet..!", Toast.LENGTH_LONG).show();
     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Lists one category's wallpapers and opens a chosen one after an interstitial. It also crops a
  * gallery image to the stored screen size and saves it.
  */
-public class SubCategoryActivity extends i_2 implements MainSubAdapter.MainSubHost, GoogleAds.OnInterstitialListener {
+public class SubCategoryActivity extends AppCompatActivity implements MainSubAdapter.MainSubHost, GoogleAds.OnInterstitialListener {
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
@@ -85,6 +85,7 @@ public class SubCategoryActivity extends i_2 implements MainSubAdapter.MainSubHo
      */
     @Override
     public void OnInterstitialLoaded() {
+        if (selected == null) return;
         Intent intent = new Intent(SubCategoryActivity.this, ShowWallpaperActivity.class);
         intent.putExtra("PATH", selected.getmUrl());
         intent.putExtra("FOLDERNAME", wallpaperTitle);
@@ -209,7 +210,7 @@ public class SubCategoryActivity extends i_2 implements MainSubAdapter.MainSubHo
                 GoogleAds.showInterstitialAdsWithCounter(SubCategoryActivity.this, SubCategoryActivity.this);
 
             } catch (Exception e2) {
-                Toast.makeText(SubCategoryActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(SubCategoryActivity.this, R.string.error, Toast.LENGTH_SHORT).show());
 
             }
         }

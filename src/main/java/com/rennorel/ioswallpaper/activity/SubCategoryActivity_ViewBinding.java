@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.wallpaper.ronaldo.R;
 
@@ -16,7 +16,17 @@ public class SubCategoryActivity_ViewBinding implements Unbinder {
 
   public SubCategoryActivity_ViewBinding(SubCategoryActivity activity, View view) {
     this.activity = activity;
-    activity.mRecyclerView = a_2.a(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mTxtName = a_2.a(view, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mTxtName = Utils.findRequiredViewAsType(view, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SubCategoryActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.mRecyclerView = null;
+    activity.mTxtName = null;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.wallpaper.ronaldo.R;
 
@@ -17,11 +17,27 @@ import com.wallpaper.ronaldo.R;
  * with the quoted field name labelling each lookup.
  */
 public class CategoryAdapter$MovieVH_ViewBinding implements Unbinder {
+    private CategoryAdapter.MovieVH target;
+
     public CategoryAdapter$MovieVH_ViewBinding(CategoryAdapter.MovieVH movieVH, View view) {
-        movieVH.mTxtName = a_2.a(view, R.id.mTxtName, "field 'mTxtName'", TextView.class);
-        movieVH.mProgress = a_2.a(view, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
-        movieVH.lv_nativeads = a_2.a(view, R.id.lv_nativeads, "field 'lv_nativeads'", LinearLayout.class);
-        movieVH.mLLCat = a_2.a(view, R.id.mLLCat, "field 'mLLCat'", LinearLayout.class);
-        movieVH.mIvBanner = a_2.a(view, R.id.mIvBanner, "field 'mIvBanner'", ImageView.class);
+        this.target = movieVH;
+        movieVH.mTxtName = Utils.findRequiredViewAsType(view, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+        movieVH.mProgress = Utils.findRequiredViewAsType(view, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+        movieVH.lv_nativeads = Utils.findRequiredViewAsType(view, R.id.lv_nativeads, "field 'lv_nativeads'", LinearLayout.class);
+        movieVH.mLLCat = Utils.findRequiredViewAsType(view, R.id.mLLCat, "field 'mLLCat'", LinearLayout.class);
+        movieVH.mIvBanner = Utils.findRequiredViewAsType(view, R.id.mIvBanner, "field 'mIvBanner'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryAdapter.MovieVH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtName = null;
+        target.mProgress = null;
+        target.lv_nativeads = null;
+        target.mLLCat = null;
+        target.mIvBanner = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.rennorel.ioswallpaper.adpater;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +23,15 @@ import com.rennorel.ioswallpaper.model.jsonModel.MainCatData;
 import com.wallpaper.ronaldo.R;
 
 import app.category.CategoryItemClickHandler;
-import app.category.CategoryOpenHandler;
+import app.category.CategoryItemLongClickHandler;
 
 import app.util.AppUtils;
 
-import d.c.a.n.u.r;
-import d.c.a.r.e_2;
-import d.c.a.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,19 +97,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 movieVH.lv_nativeads.setVisibility(View.GONE);
                 // Both callbacks hide the tile's spinner, so it goes away whether the image loads
                 // or fails.
-                d.c.a.b_2.d(context).l(model.getmUrl()).b().y(new e_2() {
+                Glide.with(context).load(model.getmUrl()).centerCrop().listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Object resource, Object model, h_2 target, d.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         movieVH.mProgress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         movieVH.mProgress.setVisibility(View.GONE);
                         return false;
                     }
-                }).x(movieVH.mIvBanner);
+                }).into(movieVH.mIvBanner);
 
                 break;
             case 1:
@@ -165,19 +168,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     CategoryAdapter adapter = CategoryAdapter.this;
                     if (adapter.listener != null) {
-                        int s = e();
+                        int s = getLayoutPosition();
                         String key = adapter.items.get(s).getmKey();
 
-                        // The listener must be a CategoryOpenHandler, or this cast throws
+                        // The listener must be a CategoryItemLongClickHandler, or this cast throws
                         // ClassCastException.
-                        CategoryOpenHandler handler = (CategoryOpenHandler) adapter.listener;
-                        if (AppUtils.isNetworkAvailable(handler.fragment.getContext())) {
+                        CategoryItemLongClickHandler handler = (CategoryItemLongClickHandler) adapter.listener;
+                        if (AppUtils.isNetworkConnected(handler.fragment.getContext())) {
                             CategoryFragment fragment = handler.fragment;
                             // The pending action and key are stored on the fragment before the
                             // interstitial, so the fragment, passed as its callback, can act on
                             // them afterwards.
                             fragment.pendingAction = 2;
-                            fragment.selectedKey = key;
+                            fragment.imageUrl = key;
                             if (!AppUtils.isAdsDisabled()) {
                                 GoogleAds.showInterstitialAds(fragment.getActivity(), fragment);
                             }
@@ -221,7 +224,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     CategoryAdapter adapter = CategoryAdapter.this;
                     // This assumes the placeholder is still the last item in the list.
                     int p = adapter.items.size() - 1;
-                    adapter.a.c(p, 1);
+                    adapter.notifyItemRangeChanged(p, 1);
                     // The host must be a CategoryItemClickHandler, or this cast throws.
                     CategoryFragment.loadCategories(((CategoryItemClickHandler) host).fragment);
 
@@ -241,7 +244,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         items.add(model);
         int p = items.size() - 1;
-        a.d(p, 1);
+        notifyItemRangeInserted(p, 1);
     }
 
     /**
@@ -254,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             items.add(item);
             int p = items.size() - 1;
-            a.d(p, 1);
+            notifyItemRangeInserted(p, 1);
         }
 
     }

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.q.f_2;
-import b.q.i_2;
-import b.q.r;
-import b.q.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.rennorel.ioswallpaper.MyApp;
 import com.google.android.gms.ads.AdError;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Tracks the foreground activity through lifecycle callbacks and holds at most one app open ad,
  * treated as valid for four hours after loading.
  */
-public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 	public static final String LOG_TAG = "AppOpenManager";
 
 	public Activity currentActivity;
@@ -44,7 +44,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
 	public AppOpenManager(MyApp myApplication) {
 		this.myApplication = myApplication;
 		this.myApplication.registerActivityLifecycleCallbacks(this);
-		s.s.p.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
 	/**
 	 * LifecycleObserver methods
 	 */
-	@r(f_2.a_2.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onStart() {
 		Log.d(LOG_TAG, "onStart");
 	}

@@ -1,14 +1,14 @@
 package com.rennorel.ioswallpaper.adsHelper;
 
-import b.q.e_2;
-import b.q.f_2;
-import b.q.j;
-import b.q.o;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards ON_START to AppOpenManager.onStart and ignores every other event.
  */
-public class AppOpenManager_LifecycleAdapter implements e_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager mReceiver;
 
@@ -17,23 +17,18 @@ public class AppOpenManager_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void callMethods(j owner, f_2.a_2 event, boolean onAny, o logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean alreadyCalled = false;
         boolean hasLogger = logger != null;
         if (onAny) {
             // Calls flagged onAny are skipped because there is no any-event method to forward to.
             return;
         }
-        if (event == f_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                Integer value = logger.a.get("onStart");
-                int intValue = value != null ? value : 0;
-                // Bit 1 of the "onStart" entry records that onStart already ran for this logger,
-                // so a repeat pass returns without calling it twice.
-                if ((intValue & 1) != 0) {
-                    alreadyCalled = true;
-                }
-                logger.a.put("onStart", intValue | 1);
+                // The logger records (call type 1) that onStart already ran for it, so a repeat
+                // pass returns without calling it twice.
+                alreadyCalled = !logger.approveCall("onStart", 1);
                 if (alreadyCalled) {
                     return;
                 }

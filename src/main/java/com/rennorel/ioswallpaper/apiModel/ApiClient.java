@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.util.AppUtils;
-import d.f.a.a.j;
-import d.f.a.a.o;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Network helpers. Each request runs only when the network is up; otherwise it shows a long toast
@@ -17,9 +17,9 @@ public class ApiClient {
 	 * msg is a string resource id, used only for the offline toast. The request is sent with an
 	 * empty parameter set.
 	 */
-	public static void getCategoryListServer(int msg, Context context, j handler) {
-		if (AppUtils.isNetworkAvailable(context)){
-			o params = new o();
+	public static void getCategoryListServer(int msg, Context context, JsonHttpResponseHandler handler) {
+		if (AppUtils.isNetworkConnected(context)){
+			RequestParams params = new RequestParams();
 
 			RestApiClient.get(context,  params, handler);
 		}
@@ -30,9 +30,9 @@ public class ApiClient {
     /**
      * Same as getCategoryListServer, but the address is built from catID.
      */
-    public static void getSubCatListServer(int msg, String catID, Context context, j handler) {
-        if (AppUtils.isNetworkAvailable(context)){
-            o params = new o();
+    public static void getSubCatListServer(int msg, String catID, Context context, JsonHttpResponseHandler handler) {
+        if (AppUtils.isNetworkConnected(context)){
+            RequestParams params = new RequestParams();
 
             RestApiClient.getSub(context, catID, params, handler);
         }

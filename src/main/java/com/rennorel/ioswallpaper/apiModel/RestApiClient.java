@@ -3,9 +3,9 @@ package com.rennorel.ioswallpaper.apiModel;
 import android.content.Context;
 
 import app.util.AppUtils;
-import d.f.a.a.d_2;
-import d.f.a.a.f_2;
-import d.f.a.a.o;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * Static holder for the two request clients and their shared timeout.
@@ -20,35 +20,35 @@ public class RestApiClient {
 	/**
 	 * The category list and the sub-category list each use their own client instance.
 	 */
-	public static d_2 client = new d_2();
-	public static d_2 clientSub = new d_2();
+	public static AsyncHttpClient client = new AsyncHttpClient();
+	public static AsyncHttpClient clientSub = new AsyncHttpClient();
 
 	/**
 	 * Any exception from the client is printed and swallowed, so the handler then gets no
 	 * callback.
 	 */
-	public static void get(Context context, o params, f_2 responseHandler) {
+	public static void get(Context context, RequestParams params, ResponseHandlerInterface responseHandler) {
 		// Both clients get the timeout again before each request, not only once.
 		setTImeout();
 		try {
-			client.b(context, getFinalUrl(), params, responseHandler);
+			client.get(context, getFinalUrl(), params, responseHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void getSub(Context context, String catID, o params, f_2 responseHandler) {
+	public static void getSub(Context context, String catID, RequestParams params, ResponseHandlerInterface responseHandler) {
 		setTImeout();
 		try {
-			clientSub.b(context, getSubCatUrl(catID), params, responseHandler);
+			clientSub.get(context, getSubCatUrl(catID), params, responseHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	public static void setTImeout(){
-		client.c(DEFAULT_TIMEOUT);
-		clientSub.c(DEFAULT_TIMEOUT);
+		client.setTimeout(DEFAULT_TIMEOUT);
+		clientSub.setTimeout(DEFAULT_TIMEOUT);
 	}
 
 	public static String getFinalUrl() {

@@ -13,9 +13,8 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.f.a_2;
-import b.j.e.h_2;
-import b.j.e.j;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import com.rennorel.ioswallpaper.activity.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -40,10 +39,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteMessage.m = new k0.b_2(new i0(remoteMessage.k), null);
         }
         k0.b_2 notification = remoteMessage.m;
+        // A data-only message has no notification part to post.
+        if (notification == null) return;
         // Collect the data payload on first access, skipping reserved keys.
         if (remoteMessage.l == null) {
             Bundle extras = remoteMessage.k;
-            a_2<String, String> dataMap = new a_2<>();
+            ArrayMap<String, String> dataMap = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
@@ -67,18 +68,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This id must match channelId below, or the notification on Oreo and later targets a
         // channel that was never created.
         String NOTIFICATION_CHANNEL_ID = "com.wallpaper.ronaldoFCM_ID";
-        j mBuilder = new j(this, NOTIFICATION_CHANNEL_ID);
-        mBuilder.e(notification.a);
-        mBuilder.d(notification.b);
-        mBuilder.c(true);
-        mBuilder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.g = contentIntent;
-        mBuilder.o = getResources().getColor(R.color.clrPrimary);
-        mBuilder.g(Color.RED, 1000, 300);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        mBuilder.setContentTitle(notification.a);
+        mBuilder.setContentText(notification.b);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setColor(getResources().getColor(R.color.clrPrimary));
+        mBuilder.setLights(Color.RED, 1000, 300);
 
-        Notification notification1 = mBuilder.v;
-        notification1.defaults = Notification.DEFAULT_VIBRATE;
-        notification1.icon = R.drawable.ic_notification_icons;
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        mBuilder.setSmallIcon(R.drawable.ic_notification_icons);
 
         // The picture is fetched on the calling thread. If fetching fails with an IOException, the
         // text-only notification is still posted.
@@ -88,11 +88,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                h_2 bigPictureStyle = new h_2();
-                bigPictureStyle.d = bigPicture;
-                bigPictureStyle.b = j.b(notification.b);
-                bigPictureStyle.c = true;
-                mBuilder.i(bigPictureStyle);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bigPicture);
+                bigPictureStyle.setSummaryText(notification.b);
+                mBuilder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -120,6 +119,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id is always 0, so each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(0, mBuilder.a());
+        notificationManager.notify(0, mBuilder.build());
     }
 }

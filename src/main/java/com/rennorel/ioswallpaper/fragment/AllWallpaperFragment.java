@@ -25,11 +25,13 @@ import com.rennorel.ioswallpaper.model.jsonModel.Category;
 import com.rennorel.ioswallpaper.model.jsonModel.SubCatData;
 import com.wallpaper.ronaldo.R;
 
-import d.e.e.e0.b_2;
-import d.e.e.e0.d_2;
-import d.e.e.j;
-import d.e.e.p;
-import d.e.e.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
@@ -132,50 +134,50 @@ public class AllWallpaperFragment extends Fragment implements GoogleAds.OnInters
             if (jsonString.length() > 0) {
                 String json = jsonString.toString();
                 if (!json.isEmpty()) {
-                    new j();
-                    j googleJson = new j();
-                    Type categoryType = new CategoryDataSource(this).b;
+                    new Gson();
+                    Gson googleJson = new Gson();
+                    Type categoryType = new CategoryDataSource(this).getType();
                     StringReader stringReader = new StringReader(json);
-                    d.e.e.e0.a_2 jsonReader = new d.e.e.e0.a_2(stringReader);
-                    boolean lenient = googleJson.g;
-                    jsonReader.l = lenient;
+                    JsonReader jsonReader = new JsonReader(stringReader);
+                    boolean lenient = jsonReader.isLenient();
+                    jsonReader.setLenient(lenient);
                     // Tells an empty document apart from a truncated one. An EOF before the first
                     // token yields null, and an EOF after it is rethrown wrapped.
                     boolean isEmpty = true;
                     // Parse leniently, restoring the previous setting afterwards.
-                    jsonReader.l = true;
+                    jsonReader.setLenient(true);
                     Object result;
                     try {
-                        jsonReader.B0();
+                        jsonReader.peek();
                         isEmpty = false;
-                        result = googleJson.b(new d.e.e.d0.a_2<>(categoryType)).a(jsonReader);
+                        result = googleJson.getAdapter(TypeToken.get(categoryType)).read(jsonReader);
                     } catch (EOFException e) {
                         if (!isEmpty) {
-                            throw new w(e);
+                            throw new JsonSyntaxException(e);
                         }
                         result = null;
                     } catch (IllegalStateException e) {
-                        throw new w(e);
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new w(e);
+                        throw new JsonSyntaxException(e);
                     } catch (AssertionError e) {
                         AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                         error.initCause(e);
                         throw error;
                     } finally {
                         // Restores the reader's earlier lenient flag even when parsing throws.
-                        jsonReader.l = lenient;
+                        jsonReader.setLenient(lenient);
                     }
                     // Reject trailing content after the parsed value.
                     if (result != null) {
                         try {
-                            if (jsonReader.B0() != b_2.END_DOCUMENT) {
-                                throw new p("JSON document was not fully consumed.");
+                            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                                throw new JsonIOException("JSON document was not fully consumed.");
                             }
-                        } catch (d_2 e) {
-                            throw new w(e);
+                        } catch (MalformedJsonException e) {
+                            throw new JsonSyntaxException(e);
                         } catch (IOException e) {
-                            throw new p(e);
+                            throw new JsonIOException(e);
                         }
                     }
                     // A null result, meaning an empty document, adds nothing to categoriesList.

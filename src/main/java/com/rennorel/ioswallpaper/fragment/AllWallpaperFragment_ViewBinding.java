@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.wallpaper.ronaldo.R;
 
@@ -19,7 +19,7 @@ public class AllWallpaperFragment_ViewBinding implements Unbinder {
     public AllWallpaperFragment_ViewBinding(AllWallpaperFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = a_2.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

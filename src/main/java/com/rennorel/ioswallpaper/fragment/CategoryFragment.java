@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +55,10 @@ public class CategoryFragment extends Fragment implements GoogleAds.OnInterstiti
 	public LinearLayoutManager layoutManager;
 	public Context context;
 	public String imageUrl;
+	/**
+	 * What the tapped tile asked for; 2 opens its sub-category screen.
+	 */
+	public int pendingAction;
 
 	public CategoryFragment() {
 	}
@@ -65,7 +70,23 @@ public class CategoryFragment extends Fragment implements GoogleAds.OnInterstiti
 		fragment.new UiRefreshTask().execute();
 	}
 
+	/**
+	 * Fetches the category list again from the start, as on the first load.
+	 */
+	public static void loadCategories(CategoryFragment fragment) {
+		fragment.mainCatList.clear();
+		fragment.pendingCatList.clear();
+		fragment.categoryAdapter.items.clear();
+		fragment.categoryAdapter.showProgress = false;
+		fragment.categoryAdapter.notifyDataSetChanged();
+		fragment.isLastPage = false;
+		fragment.currentPage = 1;
+		AppUtils.showProgressDialog(fragment.getActivity());
+		ApiClient.getCategoryListServer(R.string.internet_connection_error_text, fragment.getContext(), new CategoryJsonHandler(fragment));
+	}
+
 	public class UiRefreshTask extends AsyncTask<Void, Void, Void> {
+		public final CategoryFragment fragment = CategoryFragment.this;
 
 		@Override
 		public Void doInBackground(Void... voids) {
@@ -85,11 +106,11 @@ public class CategoryFragment extends Fragment implements GoogleAds.OnInterstiti
 				new CategoryItemLongClickHandler(CategoryFragment.this));
 
 		// Kept in a field so the scroll listener and the fragment read the same manager.
-		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+		layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setItemAnimator(new b.t.d.k());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(categoryAdapter);
-		recyclerView.h(new CategoryScrollListener(CategoryFragment.this, layoutManager));
+		recyclerView.addOnScrollListener(new CategoryScrollListener(CategoryFragment.this, layoutManager));
 
 		// Fetches only when nothing is loaded yet, so a recreated view keeps the existing list.
 		// Each fresh load restarts at page 1.

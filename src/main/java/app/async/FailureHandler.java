@@ -1,0 +1,5 @@
+package app.async;
+
+public interface FailureHandler {
+    void onFailure(Throwable failure);
+}

@@ -1,0 +1,5 @@
+package app.async;
+
+public interface SuccessHandler<T> {
+    void onSuccess(T result);
+}

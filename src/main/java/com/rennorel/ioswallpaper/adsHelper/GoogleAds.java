@@ -1,0 +1,103 @@
+package com.rennorel.ioswallpaper.adsHelper;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.util.AppUtils;
+import d.e.d.d0.n;
+
+/**
+ * Ad unit ids and flags read from remote config, and the interstitial that screens show before
+ * they move on. The listener is always called, on the main thread, whether an ad showed or not.
+ */
+public class GoogleAds {
+    public static String sinterstitial_ad = "";
+    public static String srewarded_ad = "";
+    public static String sapp_open_ad = "";
+    /** Set once remote config has been read; ads stay off until then. */
+    public static boolean GoogleFLAG = false;
+    public static boolean RewordAds_FLAG = false;
+    /** Every ads_counter-th counted tap shows the interstitial. */
+    public static int ads_counter = 3;
+    public static int clickCount = 0;
+    public static InterstitialAd mInterstitialAd;
+    public static boolean isLoading = false;
+
+    public interface OnInterstitialListener {
+        void OnInterstitialLoaded();
+    }
+
+    /**
+     * Reads the ad unit ids. With isReal false they are cleared, so that no ad loads.
+     */
+    public static void getRealID(n remoteConfig, boolean isReal) {
+        sinterstitial_ad = isReal ? remoteConfig.c().get("sinterstitial_ad").b() : "";
+        srewarded_ad = isReal ? remoteConfig.c().get("srewarded_ad").b() : "";
+        sapp_open_ad = isReal ? remoteConfig.c().get("sapp_open_ad").b() : "";
+    }
+
+    /** Loads an interstitial to show later, unless one is ready or loading. */
+    public static void loadpreloadFullAds(Activity activity) {
+        if (!GoogleFLAG || AppUtils.isBlank(sinterstitial_ad) || mInterstitialAd != null || isLoading) {
+            return;
+        }
+        isLoading = true;
+        InterstitialAd.load(activity, sinterstitial_ad, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                isLoading = false;
+                mInterstitialAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                isLoading = false;
+            }
+        });
+    }
+
+    /** Counts the tap; only every ads_counter-th one shows the interstitial. */
+    public static void showInterstitialAdsWithCounter(Activity activity, OnInterstitialListener listener) {
+        clickCount++;
+        if (ads_counter > 0 && clickCount % ads_counter == 0) {
+            showInterstitialAds(activity, listener);
+        } else {
+            activity.runOnUiThread(listener::OnInterstitialLoaded);
+        }
+    }
+
+    /**
+     * Shows the preloaded interstitial and calls the listener once it is dismissed or fails to
+     * show; without one, calls it at once. Either way the next one is preloaded.
+     */
+    public static void showInterstitialAds(Activity activity, OnInterstitialListener listener) {
+        activity.runOnUiThread(() -> {
+            InterstitialAd ad = mInterstitialAd;
+            if (!GoogleFLAG || ad == null) {
+                listener.OnInterstitialLoaded();
+                loadpreloadFullAds(activity);
+                return;
+            }
+            mInterstitialAd = null;
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    listener.OnInterstitialLoaded();
+                    loadpreloadFullAds(activity);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    onAdDismissedFullScreenContent();
+                }
+            });
+            ad.show(activity);
+        });
+    }
+}

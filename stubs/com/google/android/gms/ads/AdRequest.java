@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK, which cannot be had here (see README): only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

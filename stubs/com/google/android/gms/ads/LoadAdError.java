@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ads SDK, which cannot be had here (see README): only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

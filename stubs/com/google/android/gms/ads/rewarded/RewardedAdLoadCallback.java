@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ads SDK, which cannot be had here (see README): only the members the app calls.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
