@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config, under the names the app calls (see README). There is no
- * backend here: fetching activates the defaults that the app ships in res/xml, parsed for real.
+ * backend here: its values (fetched) stay empty, so fetching activates the defaults that the app
+ * ships in res/xml, parsed for real.
  */
 package d.e.d.d0;
 
@@ -24,6 +25,7 @@ public class n {
     public final Executor c = Executors.newSingleThreadExecutor();
     public volatile s settings;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
     /** The one instance. */
@@ -65,13 +67,15 @@ public class n {
         return Tasks.forResult(null);
     }
 
-    /** Fetches and activates on c; true when the active values changed. */
+    /** Fetches and activates on c: the backend's values over the defaults; true when they changed. */
     public Task<Boolean> b() {
         return Tasks.call(c, () -> {
             synchronized (this) {
-                boolean changed = !active.equals(defaults);
+                Map<String, String> values = new HashMap<>(defaults);
+                values.putAll(fetched);
+                boolean changed = !active.equals(values);
                 active.clear();
-                active.putAll(defaults);
+                active.putAll(values);
                 return changed;
             }
         });

@@ -46,6 +46,11 @@ public final class TestSupport {
         GoogleAds.sapp_open_ad = "";
         AppOpenManager.isShowingAd = false;
         MainActivity.instance = null;
+        try {
+            remoteValue(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The values remote config gives the main screen, as its fetch sets them. */
@@ -56,6 +61,17 @@ public final class TestSupport {
         AppUtils.downloadUrl = CONTENT + "privacy.html";
         AppUtils.pageSize = 22;
         GoogleAds.GoogleFLAG = true;
+    }
+
+    /** Puts a value on the remote config stand-in's backend, which has none of its own; null clears them. */
+    @SuppressWarnings("unchecked")
+    public static void remoteValue(String key, String value) throws ReflectiveOperationException {
+        java.lang.reflect.Field fetched = d.e.d.d0.n.class.getDeclaredField("fetched");
+        fetched.setAccessible(true);
+        java.util.Map<String, String> values = (java.util.Map<String, String>) fetched.get(d.e.d.d0.n.d());
+        synchronized (d.e.d.d0.n.d()) {
+            if (key == null) values.clear(); else values.put(key, value);
+        }
     }
 
     /** Runs the main looper until condition holds, while background threads do their work. */
@@ -72,6 +88,12 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for about millis while background threads work. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Waits for the next activity that activity starts, and returns its intent. */
