@@ -23,6 +23,8 @@ import server.ContentServer;
 /** Shared steps of the tests: the content stand-in, fresh app statics, waiting on real threads. */
 public final class TestSupport {
     public static final String CONTENT = "http://127.0.0.1:" + ContentServer.PORT + "/";
+    /** A port on this machine where nothing listens: every fetch from it fails. */
+    public static final String UNREACHABLE = "http://127.0.0.1:" + (ContentServer.PORT + 1) + "/";
 
     /** Serves stubs/content and clears what the app keeps in statics between screens. */
     public static void reset() throws IOException {
