@@ -50,6 +50,15 @@ public final class TestSupport {
         MainActivity.instance = null;
         try {
             remoteValue(null, null);
+            // FileProvider keeps its roots from an earlier test's data directory.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // Picasso and Glide keep worker threads that ended with the earlier test.
+            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+            com.bumptech.glide.Glide.tearDown();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
