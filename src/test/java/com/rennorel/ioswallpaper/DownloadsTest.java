@@ -137,7 +137,7 @@ public class DownloadsTest {
 
     @Test
     public void pushMessageIsPostedWithItsPicture() {
-        List<Notification> posted = deliver(message(CONTENT + "img/blue.png"));
+        List<Notification> posted = deliver(message(CONTENT + "img/purple.png"));
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
         assertEquals("com.wallpaper.ronaldoFCM_ID", notification.getChannelId());
@@ -150,7 +150,7 @@ public class DownloadsTest {
     @Test
     public void aDataOnlyPushMessageIsNotPostedAndOneWithoutPictureIsPlain() {
         Bundle dataOnly = new Bundle();
-        dataOnly.putString("picture", CONTENT + "img/blue.png");
+        dataOnly.putString("picture", CONTENT + "img/purple.png");
         assertTrue(deliver(dataOnly).isEmpty());
 
         Notification plain = deliver(message(null)).get(0);

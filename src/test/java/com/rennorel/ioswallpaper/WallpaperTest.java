@@ -83,7 +83,7 @@ public class WallpaperTest {
         fragment.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIView).performClick();
         Intent open = nextStarted(activity);
         assertEquals(ShowWallpaperActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(CONTENT + "www.dropbox/s/blue.png", open.getStringExtra("PATH"));
+        assertEquals(CONTENT + "www.dropbox/s/purple.png", open.getStringExtra("PATH"));
         assertEquals("3", open.getStringExtra("ID"));
         assertEquals("All", open.getStringExtra("FOLDERNAME"));
     }
@@ -114,7 +114,7 @@ public class WallpaperTest {
 
     @Test
     public void dropboxLinksAreFetchedThroughTheirDirectContentForm() {
-        ShowWallpaperActivity activity = viewer(CONTENT + "www.dropbox/s/blue.png", "3", "All");
+        ShowWallpaperActivity activity = viewer(CONTENT + "www.dropbox/s/purple.png", "3", "All");
         tapAndWaitForToast(activity, R.id.mMBDownload, "Wallpaper Downloaded...!");
         assertTrue(download("Ronaldowallpaper_All_3.jpg").length() > 0);
     }
