@@ -99,6 +99,7 @@ public class DownloadsTest {
         ShowDownloadWPActivity activity = launch(ShowDownloadWPActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShowDownloadWPActivity.class).putExtra("PATH", wallpaper.getAbsolutePath()));
         assertEquals(View.GONE, activity.mMBDownload.getVisibility());
+        waitFor(() -> activity.mProgress.getVisibility() == View.GONE && activity.mIvWallpaper.getDrawable() != null);
         Uri content = Uri.parse("content://com.wallpaper.ronaldo.provider/wallpapers/Ronaldowallpaper_All_2.jpg");
 
         activity.findViewById(R.id.mMBSet).performClick();

@@ -91,6 +91,7 @@ public class WallpaperTest {
     @Test
     public void downloadSavesTheWallpaperOnceThenSharesAndSetsTheSavedFile() {
         ShowWallpaperActivity activity = viewer(CONTENT + "img/red.png", "7", "cat_Goals");
+        waitFor(() -> activity.mProgress.getVisibility() == android.view.View.GONE && activity.mIvWallpaper.getDrawable() != null);
         tapAndWaitForToast(activity, R.id.mMBDownload, "Wallpaper Downloaded...!");
         File saved = download("Ronaldowallpaper_cat_Goals_7.jpg");
         assertTrue(saved.length() > 0);

@@ -81,7 +81,8 @@ public class SubCategoryActivity extends AppCompatActivity implements MainSubAda
     /**
      * Reads selected, which must be set before an interstitial started with this listener
      * completes. FOLDERNAME carries the full title, which ShowWallpaperActivity compares with
-     * "All".
+     * "All". Until a wallpaper is tapped (a crop on a fresh screen, say) nothing is selected and
+     * nothing opens.
      */
     @Override
     public void OnInterstitialLoaded() {
