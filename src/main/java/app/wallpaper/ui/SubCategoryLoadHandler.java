@@ -52,4 +52,10 @@ public class SubCategoryLoadHandler extends JsonHttpResponseHandler {
         AppUtils.dismissDialogs();
         Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
+
+    /** An HTTP error whose body is empty or not JSON arrives here. */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
 }

@@ -138,10 +138,16 @@ public class CategoryTest {
     }
 
     @Test
-    public void failedSubCategoryFetchToasts() {
+    public void failedSubCategoryFetchToastsAndClosesTheDialog() {
         AppUtils.currentCategory = TestSupport.UNREACHABLE + "sub/";
         subCategory("cat_Goals");
         waitFor(() -> "Something Went Wrong..!".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        AppUtils.currentCategory = CONTENT + "sub/";
+        subCategory("cat_Missing");
+        waitFor(() -> "Something Went Wrong..!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("an HTTP error closes the dialog", AppUtils.loadingDialog);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.rennorel.ioswallpaper.TestSupport.nextStarted;
 import static com.rennorel.ioswallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,14 @@ import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 
 import com.rennorel.ioswallpaper.activity.MainActivity;
+import com.rennorel.ioswallpaper.activity.ShowWallpaperActivity;
 import com.rennorel.ioswallpaper.activity.SplashActivity;
 import com.rennorel.ioswallpaper.adsHelper.AppOpenManager;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.rennorel.ioswallpaper.fragment.AllWallpaperFragment;
 import com.rennorel.ioswallpaper.fragment.CategoryFragment;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.wallpaper.ronaldo.R;
 
 import org.junit.Before;
@@ -80,6 +83,24 @@ public class LaunchTest {
         activity.tabLayout.getTabAt(1).select();
         assertEquals(1, activity.pager.getCurrentItem());
         assertFalse("swiping is off", activity.pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
+
+    @Test
+    public void theFirstCountedTapAfterLaunchShowsTheInterstitialThatTheSplashPreloaded() throws Exception {
+        TestSupport.remoteValue("ads_counter", "1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = nextStarted(splash);
+        TestSupport.idle(100);
+        InterstitialAd preloaded = GoogleAds.mInterstitialAd;
+        assertNotNull("the splash preloaded the interstitial", preloaded);
+
+        MainActivity activity = launch(MainActivity.class, main);
+        waitFor(() -> activity.pagerAdapter != null);
+        AllWallpaperFragment all = (AllWallpaperFragment) activity.pagerAdapter.getItem(0);
+        waitFor(() -> all.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        all.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mIView).performClick();
+        assertEquals(ShowWallpaperActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertNotNull("tap 1 showed it", preloaded.callback);
     }
 
     @Test

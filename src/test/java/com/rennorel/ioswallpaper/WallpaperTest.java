@@ -166,7 +166,7 @@ public class WallpaperTest {
     }
 
     @Test
-    public void closingTheRewardDialogGrantsNothing() {
+    public void closingTheRewardDialogGrantsNothingAndTheNextTapIsTheOneResumed() {
         GoogleAds.RewordAds_FLAG = true;
         GoogleAds.srewarded_ad = "stand-in-rewarded";
         ShowWallpaperActivity activity = viewer(CONTENT + "img/green.png", "11", "cat_Goals");
@@ -177,5 +177,10 @@ public class WallpaperTest {
         assertFalse(activity.rewardEarned);
         assertFalse(download("Ronaldowallpaper_cat_Goals_11.jpg").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.mMBShare).performClick();
+        rewardDialog(activity).dialog.findViewById(R.id.linWatch).performClick();
+        assertEquals(Intent.ACTION_SEND, nextStarted(activity).getAction());
+        assertFalse(ShadowToast.showedToast("Wallpaper Downloaded...!"));
     }
 }

@@ -189,10 +189,13 @@ public class ShowWallpaperActivity extends AppCompatActivity {
     /**
      * isShare is set first so that openWallpaperIntent picks the send branch, whether it runs now
      * or after the download.
+     * Each of the three taps leaves only its own action pending for continueAfterAd.
      */
     public void OnShareWP(View view) {
 
         this.isShare = true;
+        this.isSharePending = true;
+        this.isDownload = false;
 
         if (outputFile.exists()) {
             isSharePending = false;
@@ -343,6 +346,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
      * rather than setting the wallpaper.
      */
     public void OnDownloadWP(View view) {
+        isShare = false;
+        isSharePending = false;
 
         if (outputFile.exists()) {
             isDownload = false;
@@ -360,6 +365,9 @@ public class ShowWallpaperActivity extends AppCompatActivity {
     }
 
     public void OnSetWallpaper(View view) {
+        isShare = false;
+        isSharePending = false;
+        isDownload = false;
 
         if (outputFile.exists()) {
             openWallpaperIntent(Uri.parse(outputFile.toString()));

@@ -42,9 +42,12 @@ public class GoogleAds {
         sapp_open_ad = isReal ? remoteConfig.c().get("sapp_open_ad").b() : "";
     }
 
-    /** Loads an interstitial to show later, unless one is ready or loading. */
+    /**
+     * Loads an interstitial to show later, unless one is ready or loading. The splash screen calls
+     * this before GoogleFLAG is set, so only showing waits for the flag.
+     */
     public static void loadpreloadFullAds(Activity activity) {
-        if (!GoogleFLAG || AppUtils.isBlank(sinterstitial_ad) || mInterstitialAd != null || isLoading) {
+        if (AppUtils.isBlank(sinterstitial_ad) || mInterstitialAd != null || isLoading) {
             return;
         }
         isLoading = true;
