@@ -3,6 +3,7 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,10 +69,14 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.mMbtnDiscard) {
-            // opens this app's page in the store
+            // opens this app's page in the store; without a store app the dialog just closes
             Activity activity = getActivity();
             StringBuilder builder = new StringBuilder("market://details?id=").append(activity.getPackageName());
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             dialog.dismiss();
         }
         if (v.getId() == R.id.mMbtnCancel) {

@@ -105,8 +105,9 @@ public class AppUtils {
     }
 
     /**
-     * loadingDialog is built once and reused. When it already exists, the new builder and inflated
-     * view go unused, and the window settings are applied again.
+     * loadingDialog is built once for each activity and reused while that activity asks again. When
+     * it already exists, the new builder and inflated view go unused, and the window settings are
+     * applied again.
      */
     public static void showProgressDialog(Activity activity) {
         try {
@@ -114,8 +115,9 @@ public class AppUtils {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.progressbar, null);
             builder.setView(dialogView);
 
-            if (loadingDialog == null) {
+            if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
                 loadingDialog = builder.create();
+                loadingDialog.setOwnerActivity(activity);
             }
 
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // transparent background

@@ -6,11 +6,13 @@ import static com.rennorel.ioswallpaper.TestSupport.nextStarted;
 import static com.rennorel.ioswallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +23,7 @@ import com.rennorel.ioswallpaper.activity.MainActivity;
 import com.rennorel.ioswallpaper.activity.ShowWallpaperActivity;
 import com.rennorel.ioswallpaper.activity.SubCategoryActivity;
 import com.rennorel.ioswallpaper.adpater.CategoryAdapter;
+import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.rennorel.ioswallpaper.base.MyGridLayoutManager;
 import com.rennorel.ioswallpaper.fragment.CategoryFragment;
 import com.yalantis.ucrop.UCrop;
@@ -31,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +94,10 @@ public class CategoryTest {
         assertEquals(SubCategoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("cat_Free Kicks", open.getStringExtra("ImageUrlList"));
         assertEquals(2, fragment.pendingAction);
+
+        GoogleAds.GoogleFLAG = false;
+        tile(fragment, 0).mIvBanner.performClick();
+        assertEquals("ads off: the tap opens it at once", "cat_Goals", nextStarted(activity).getStringExtra("ImageUrlList"));
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -148,6 +157,26 @@ public class CategoryTest {
         subCategory("cat_Missing");
         waitFor(() -> "Something Went Wrong..!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("an HTTP error closes the dialog", AppUtils.loadingDialog);
+    }
+
+    @Test
+    public void aRecreatedSubCategoryScreenShowsItsOwnLoader() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<SubCategoryActivity> screen = Robolectric.buildActivity(SubCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubCategoryActivity.class).putExtra("ImageUrlList", "cat_Goals")).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        screen.recreate();
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCropResultWithNoPendingCropToastsInsteadOfCrashing() {
+        SubCategoryActivity activity = subCategory("cat_Goals");
+        activity.onActivityResult(69, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Something Went Wrong..!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

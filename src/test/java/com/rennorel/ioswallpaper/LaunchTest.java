@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.rennorel.ioswallpaper.activity.DownloadActivity;
 import com.rennorel.ioswallpaper.activity.MainActivity;
 import com.rennorel.ioswallpaper.activity.ShowWallpaperActivity;
 import com.rennorel.ioswallpaper.activity.SplashActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,6 +149,18 @@ public class LaunchTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void rateWithoutAStoreAppClosesTheDialog() {
+        MainActivity activity = mainScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.onBackPressed();
+        TestSupport.idle(100);
+        ExitDialogFragment dialog = exitDialog(activity);
+        dialog.dialog.findViewById(R.id.mMbtnDiscard).performClick();
+        assertFalse(dialog.dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
     private static ExitDialogFragment exitDialog(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ExitDialogFragment) return (ExitDialogFragment) fragment;
@@ -200,8 +214,11 @@ public class LaunchTest {
     @Test
     public void appOpenAdIsFreshForFourHoursAndTracksTheCurrentActivity() {
         AppOpenManager manager = MyApp.appOpenManager;
+        ActivityController<DownloadActivity> older = Robolectric.buildActivity(DownloadActivity.class).setup();
         MainActivity activity = mainScreen();
         assertSame(activity, manager.currentActivity);
+        older.pause().stop().destroy();
+        assertSame("an older screen's end leaves the current one", activity, manager.currentActivity);
         manager.appOpenAd = new AppOpenAd();
         manager.loadTime = System.currentTimeMillis() - 3 * 3600000L;
         assertTrue(manager.isAdAvailable());

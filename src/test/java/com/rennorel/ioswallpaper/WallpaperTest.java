@@ -32,8 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.RewardDialogFragment;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -89,6 +92,24 @@ public class WallpaperTest {
     }
 
     @Test
+    public void anAllDocumentWithoutCategoriesLeavesTheGridEmpty() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            AppUtils.lastError = CONTENT + "www.dropbox/empty.json";
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AllWallpaperFragment fragment = (AllWallpaperFragment) activity.pagerAdapter.getItem(0);
+            waitFor(() -> AppUtils.loadingDialog == null);
+            TestSupport.idle(300);
+            assertEquals("[]", crashes.toString());
+            assertNull(fragment.adapter);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void downloadSavesTheWallpaperOnceThenSharesAndSetsTheSavedFile() {
         ShowWallpaperActivity activity = viewer(CONTENT + "img/red.png", "7", "cat_Goals");
         waitFor(() -> activity.mProgress.getVisibility() == android.view.View.GONE && activity.mIvWallpaper.getDrawable() != null);
@@ -130,7 +151,7 @@ public class WallpaperTest {
         activity.findViewById(R.id.mMBSet).performClick();
         Intent chooser = nextStarted(activity);
         Intent set = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("content://com.wallpaper.ronaldo.provider/wallpapers/iOS_wallpaper_5"), set.getData());
+        assertEquals(Uri.parse("content://com.wallpaper.ronaldo.provider/wallpapers/Ronaldowallpaper_All_5.jpg"), set.getData());
     }
 
     @Test

@@ -44,6 +44,7 @@ import app.dialog.RewardDialogFragment;
 import app.util.AppUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -243,7 +244,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                     }
                     // Images at least as wide as the screen's ratio are saved unscaled.
                     Bitmap src1 = (scaled != null) ? scaled : bitmap;
-                    mFilePath = AppUtils.saveBitmap(instance, src1, Bitmap.CompressFormat.JPEG, "image/jpeg", "SuperHerosWP", "iOS_wallpaper_" + wallID);
+                    mFilePath = AppUtils.saveBitmap(instance, src1, Bitmap.CompressFormat.JPEG, "image/jpeg", "SuperHerosWP", filename);
                     // A null path means saving failed. isDownload is cleared so the next tap
                     // starts fresh.
                     if (mFilePath == null) {
@@ -400,8 +401,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         Bitmap imagefirst = null;
-                        try {
-                            imagefirst = BitmapFactory.decodeStream(new URL(str).openStream());
+                        try (InputStream in = new URL(str).openStream()) {
+                            imagefirst = BitmapFactory.decodeStream(in);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -93,7 +93,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     movieVH.mLLCat.setVisibility(View.GONE);
                 }
                 movieVH.lv_nativeads.setVisibility(View.GONE);
-                movieVH.mLLCat.setVisibility(View.VISIBLE);
                 movieVH.lv_nativeads.setVisibility(View.GONE);
                 // Both callbacks hide the tile's spinner, so it goes away whether the image loads
                 // or fails.
@@ -183,6 +182,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             fragment.imageUrl = key;
                             if (!AppUtils.isAdsDisabled()) {
                                 GoogleAds.showInterstitialAds(fragment.getActivity(), fragment);
+                            } else {
+                                fragment.OnInterstitialLoaded();
                             }
                         } else {
                             // When offline, a toast is the only response to the tap.

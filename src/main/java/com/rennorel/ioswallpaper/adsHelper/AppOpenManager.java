@@ -53,6 +53,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 	public void fetchAd(final Activity activity, final OnLoadCompleteListener onLoadCompleteListener) {
 		// Have unused ad, no need to fetch another.
 		if (isAdAvailable()) {
+			onLoadCompleteListener.onLoadComplete();
 			return;
 		}
 
@@ -119,8 +120,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 			this.appOpenAd.show(this.currentActivity);
 		} else {
 			Log.d(LOG_TAG, "Can not show ad.");
-			// If an ad is still showing and valid, fetchAd returns at once and the listener is not
-			// called from here.
+			// If an ad is still showing and valid, fetchAd calls the listener at once.
 			fetchAd(activity, onLoadCompleteListener);
 		}
 	}
@@ -160,8 +160,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		// Any destroyed activity clears the reference, even one that was not the current activity.
-		this.currentActivity = null;
+		// Only the current activity clears the reference; an older one leaves it.
+		if (this.currentActivity == activity) {
+			this.currentActivity = null;
+		}
 	}
 
 	/** Check if ad was loaded more than n hours ago. */

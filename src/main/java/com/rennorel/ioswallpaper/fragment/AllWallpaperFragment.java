@@ -121,12 +121,12 @@ public class AllWallpaperFragment extends Fragment implements GoogleAds.OnInters
             try {
                 URL url = new URL(line);
                 // Lines are joined without newlines. A failed read leaves whatever was read so
-                // far, possibly nothing.
-                BufferedReader rd = new BufferedReader(new InputStreamReader(url.openStream()));
-                while ((line = rd.readLine()) != null) {
-                    jsonString.append(line);
+                // far, possibly nothing; the reader is closed either way.
+                try (BufferedReader rd = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    while ((line = rd.readLine()) != null) {
+                        jsonString.append(line);
+                    }
                 }
-                rd.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -182,12 +182,15 @@ public class AllWallpaperFragment extends Fragment implements GoogleAds.OnInters
                     }
                     // A null result, meaning an empty document, adds nothing to categoriesList.
                     Category categories = (Category) result;
-                    if (categories != null) {
+                    if (categories != null && categories.getData() != null) {
                         categoriesList.addAll(categories.getData());
                     }
                     // The list is cleared before refilling, so a reload never appends duplicates.
+                    // A document without categories leaves it empty.
                     subCatList.clear();
-                    subCatList.addAll(categoriesList.get(0).getCatdata());
+                    if (!categoriesList.isEmpty()) {
+                        subCatList.addAll(categoriesList.get(0).getCatdata());
+                    }
                 }
             }
 
