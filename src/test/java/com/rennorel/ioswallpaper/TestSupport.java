@@ -77,10 +77,10 @@ public final class TestSupport {
     /** Puts a value on the remote config stand-in's backend, which has none of its own; null clears them. */
     @SuppressWarnings("unchecked")
     public static void remoteValue(String key, String value) throws ReflectiveOperationException {
-        java.lang.reflect.Field fetched = d.e.d.d0.n.class.getDeclaredField("fetched");
+        java.lang.reflect.Field fetched = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("fetched");
         fetched.setAccessible(true);
-        java.util.Map<String, String> values = (java.util.Map<String, String>) fetched.get(d.e.d.d0.n.d());
-        synchronized (d.e.d.d0.n.d()) {
+        java.util.Map<String, String> values = (java.util.Map<String, String>) fetched.get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
+        synchronized (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()) {
             if (key == null) values.clear(); else values.put(key, value);
         }
     }

@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.rennorel.ioswallpaper.fragment.AllWallpaperFragment;
 import com.rennorel.ioswallpaper.fragment.CategoryFragment;
@@ -31,9 +33,6 @@ import com.wallpaper.ronaldo.R;
 
 import app.dialog.ExitDialogFragment;
 import app.util.AppUtils;
-import app.async.fx;
-import d.e.d.d0.n;
-import d.e.d.d0.s;
 
 import java.util.ArrayList;
 
@@ -105,15 +104,15 @@ public class MainActivity extends AppCompatActivity implements GoogleAds.OnInter
         if (AppUtils.isNetworkConnected(this)) {
             AppUtils.showProgressDialog(this);
 
-            n remoteConfig = n.d();
-            s.b_2 settingsBuilder = new s.b_2();
-            settingsBuilder.a(1L);
-            s settings = new s(settingsBuilder, null);
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(1L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
 
-            fx.f(remoteConfig.c, () -> remoteConfig.h(settings));
-            remoteConfig.l(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-            remoteConfig.b().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     // Keys are read in order. A failure skips the remaining reads, but the flag
@@ -122,17 +121,17 @@ public class MainActivity extends AppCompatActivity implements GoogleAds.OnInter
 
                         GoogleAds.getRealID(remoteConfig, true);
 
-                        GoogleAds.RewordAds_FLAG = remoteConfig.c().get("srewarded_flag").d();
+                        GoogleAds.RewordAds_FLAG = remoteConfig.getAll().get("srewarded_flag").asBoolean();
 
-                        GoogleAds.ads_counter = (int) remoteConfig.c().get("ads_counter").c();
+                        GoogleAds.ads_counter = (int) remoteConfig.getAll().get("ads_counter").asLong();
 
-                        AppUtils.downloadUrl = remoteConfig.c().get("spolicy").b();
+                        AppUtils.downloadUrl = remoteConfig.getAll().get("spolicy").asString();
 
-                        AppUtils.cacheDirName = remoteConfig.c().get("base_url").b();
-                        AppUtils.currentCategory = remoteConfig.c().get("sub_url").b();
-                        AppUtils.pageSize = (int) remoteConfig.c().get("mTotalCat").a();
+                        AppUtils.cacheDirName = remoteConfig.getAll().get("base_url").asString();
+                        AppUtils.currentCategory = remoteConfig.getAll().get("sub_url").asString();
+                        AppUtils.pageSize = (int) remoteConfig.getAll().get("mTotalCat").asDouble();
 
-                        AppUtils.lastError = remoteConfig.c().get("wp_url").b();
+                        AppUtils.lastError = remoteConfig.getAll().get("wp_url").asString();
 
 
                     } catch (Exception ex) {

@@ -6,20 +6,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
 import com.wallpaper.ronaldo.R;
 
-import app.async.fx;
 import app.util.AppUtils;
 import app.wallpaper.ui.RemoteConfigListener;
-import d.e.d.d0.n;
-import d.e.d.d0.s;
 
 /**
  * Fetches remote config before leaving the splash screen. Only the online path does any work.
  */
 public class SplashActivity extends AppCompatActivity {
-  public n remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   /**
    * Finishing after startActivity keeps the splash screen off the back stack.
@@ -37,14 +36,13 @@ public class SplashActivity extends AppCompatActivity {
     // Offline, only a toast is shown, and nothing here moves on from the splash screen.
     boolean isOnline = AppUtils.isNetworkConnected(this);
     if (isOnline) {
-      remoteConfig = n.d();
-      s.b_2 configBuilder = new s.b_2();
-      configBuilder.a(1L);
-      s configSettings = new s(configBuilder, null);
-      n forth = remoteConfig;
-      fx.f(forth.c, () -> forth.h(configSettings));
-      remoteConfig.l(R.xml.remote_config_defaults);
-      remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
+      remoteConfig = FirebaseRemoteConfig.getInstance();
+      FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+      configBuilder.setMinimumFetchIntervalInSeconds(1L);
+      FirebaseRemoteConfigSettings configSettings = configBuilder.build();
+      remoteConfig.setConfigSettingsAsync(configSettings);
+      remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+      remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
     } else {
       Toast.makeText(SplashActivity.this, "Turn ON Internet..!", Toast.LENGTH_LONG).show();
     }

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.util.AppUtils;
-import d.e.d.d0.n;
 
 /**
  * Ad unit ids and flags read from remote config, and the interstitial that screens show before
@@ -36,10 +36,10 @@ public class GoogleAds {
     /**
      * Reads the ad unit ids. With isReal false they are cleared, so that no ad loads.
      */
-    public static void getRealID(n remoteConfig, boolean isReal) {
-        sinterstitial_ad = isReal ? remoteConfig.c().get("sinterstitial_ad").b() : "";
-        srewarded_ad = isReal ? remoteConfig.c().get("srewarded_ad").b() : "";
-        sapp_open_ad = isReal ? remoteConfig.c().get("sapp_open_ad").b() : "";
+    public static void getRealID(FirebaseRemoteConfig remoteConfig, boolean isReal) {
+        sinterstitial_ad = isReal ? remoteConfig.getAll().get("sinterstitial_ad").asString() : "";
+        srewarded_ad = isReal ? remoteConfig.getAll().get("srewarded_ad").asString() : "";
+        sapp_open_ad = isReal ? remoteConfig.getAll().get("sapp_open_ad").asString() : "";
     }
 
     /**

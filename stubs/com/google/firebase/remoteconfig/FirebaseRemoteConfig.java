@@ -1,9 +1,9 @@
 /*
- * Stand-in for Firebase Remote Config, under the names the app calls (see README). There is no
+ * Stand-in for Firebase Remote Config (see README): only the members the app calls. There is no
  * backend here: its values (fetched) stay empty, so fetching activates the defaults that the app
  * ships in res/xml, parsed for real.
  */
-package d.e.d.d0;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -18,32 +18,33 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class n {
-    private static n instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
-    /** The executor that the app hands its settings update to. */
-    public final Executor c = Executors.newSingleThreadExecutor();
-    public volatile s settings;
+    private final Executor executor = Executors.newSingleThreadExecutor();
+    private volatile FirebaseRemoteConfigSettings settings;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
     /** The one instance. */
-    public static synchronized n d() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new n();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /** Takes the settings; returns nothing, so that it can run as a callable. */
-    public Void h(s settings) {
-        this.settings = settings;
-        return null;
+    /** Takes the settings on the config's executor. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, () -> {
+            this.settings = settings;
+            return null;
+        });
     }
 
     /** Sets the defaults from an XML resource of entry elements, each with a key and a value. */
-    public Task<Void> l(int xmlRes) {
+    public Task<Void> setDefaultsAsync(int xmlRes) {
         Map<String, String> parsed = new HashMap<>();
         try (XmlResourceParser parser = application().getResources().getXml(xmlRes)) {
             String tag = null, key = null;
@@ -67,9 +68,9 @@ public class n {
         return Tasks.forResult(null);
     }
 
-    /** Fetches and activates on c: the backend's values over the defaults; true when they changed. */
-    public Task<Boolean> b() {
-        return Tasks.call(c, () -> {
+    /** Fetches and activates on the executor: the backend's values over the defaults; true when they changed. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, () -> {
             synchronized (this) {
                 Map<String, String> values = new HashMap<>(defaults);
                 values.putAll(fetched);
@@ -82,10 +83,10 @@ public class n {
     }
 
     /** Every active value, by key. */
-    public synchronized Map<String, o> c() {
-        Map<String, o> values = new HashMap<>();
+    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> values = new HashMap<>();
         for (Map.Entry<String, String> entry : active.entrySet()) {
-            values.put(entry.getKey(), new o(entry.getValue()));
+            values.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
         }
         return values;
     }
