@@ -4,14 +4,13 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AppEventListener;
+import com.google.android.gms.ads.internal.client.zza;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
-
-import app.async.tq;
 
 /**
  * Forwards each ad event to the mediation listener, always passing the same adapter as the source.
  */
-public final class BannerAdListener extends AdListener implements AppEventListener, tq {
+public final class BannerAdListener extends AdListener implements AppEventListener, zza {
     public final AbstractAdViewAdapter adapter;
     public final MediationBannerListener listener;
 
