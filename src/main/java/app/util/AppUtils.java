@@ -31,7 +31,7 @@ public class AppUtils {
     public static String currentCategory = "";
     public static ProgressDialog progressDialog;
     public static int pageSize = 10;
-    public static String lastError = "";
+    public static String allWallpapersUrl = "";
     public static AlertDialog loadingDialog;
 
     /**

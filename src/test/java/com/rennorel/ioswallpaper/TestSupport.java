@@ -32,7 +32,7 @@ public final class TestSupport {
         AppUtils.cacheDirName = "";
         AppUtils.downloadUrl = null;
         AppUtils.currentCategory = "";
-        AppUtils.lastError = "";
+        AppUtils.allWallpapersUrl = "";
         AppUtils.pageSize = 10;
         AppUtils.lastClickTime = 0;
         AppUtils.loadingDialog = null;
@@ -68,7 +68,7 @@ public final class TestSupport {
     public static void configured() {
         AppUtils.cacheDirName = CONTENT + "categories.json";
         AppUtils.currentCategory = CONTENT + "sub/";
-        AppUtils.lastError = CONTENT + "www.dropbox/all.json";
+        AppUtils.allWallpapersUrl = CONTENT + "www.dropbox/all.json";
         AppUtils.downloadUrl = CONTENT + "privacy.html";
         AppUtils.pageSize = 22;
         GoogleAds.GoogleFLAG = true;

@@ -97,7 +97,7 @@ public class WallpaperTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
-            AppUtils.lastError = CONTENT + "www.dropbox/empty.json";
+            AppUtils.allWallpapersUrl = CONTENT + "www.dropbox/empty.json";
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             AllWallpaperFragment fragment = (AllWallpaperFragment) activity.pagerAdapter.getItem(0);
             waitFor(() -> AppUtils.loadingDialog == null);

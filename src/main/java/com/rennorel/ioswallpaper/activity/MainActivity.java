@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements GoogleAds.OnInter
                         AppUtils.currentCategory = remoteConfig.getAll().get("sub_url").asString();
                         AppUtils.pageSize = (int) remoteConfig.getAll().get("mTotalCat").asDouble();
 
-                        AppUtils.lastError = remoteConfig.getAll().get("wp_url").asString();
+                        AppUtils.allWallpapersUrl = remoteConfig.getAll().get("wp_url").asString();
 
 
                     } catch (Exception ex) {

@@ -116,7 +116,7 @@ public class AllWallpaperFragment extends Fragment implements GoogleAds.OnInters
             categoriesList.clear();
             categoriesList = new ArrayList<>();
             // The host part of the address is rewritten before the URL is opened.
-            String line = AppUtils.lastError.replace("www.dropbox", "dl.dropboxusercontent");
+            String line = AppUtils.allWallpapersUrl.replace("www.dropbox", "dl.dropboxusercontent");
             StringBuilder jsonString = new StringBuilder();
             try {
                 URL url = new URL(line);
