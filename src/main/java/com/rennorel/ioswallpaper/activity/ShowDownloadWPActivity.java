@@ -158,7 +158,7 @@ public class ShowDownloadWPActivity extends AppCompatActivity {
         // From API 24 a file URI passed to another app throws, so a content URI from the provider
         // is used. Its authority is the package name plus ".provider" and must match the declared
         // provider.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             file = FileProvider.getUriForFile(ShowDownloadWPActivity.instance, getPackageName() + ".provider", new File(uri.toString()));
         } else {
             file = Uri.fromFile(new File(uri.toString()));

@@ -180,7 +180,7 @@ public class SubCategoryActivity extends AppCompatActivity implements MainSubAda
                         .withMaxResultSize(x, y)
                         .start(this);
 
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 // Decoding and saving the crop run off the main thread.
                 new Thread(new SaveCroppedImageRunnable()).start();
             }
