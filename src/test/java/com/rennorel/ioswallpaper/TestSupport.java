@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rennorel.ioswallpaper.activity.MainActivity;
 import com.rennorel.ioswallpaper.adsHelper.AppOpenManager;
 import com.rennorel.ioswallpaper.adsHelper.GoogleAds;
@@ -77,10 +78,11 @@ public final class TestSupport {
     /** Puts a value on the remote config stand-in's backend, which has none of its own; null clears them. */
     @SuppressWarnings("unchecked")
     public static void remoteValue(String key, String value) throws ReflectiveOperationException {
-        java.lang.reflect.Field fetched = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("fetched");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        java.lang.reflect.Field fetched = FirebaseRemoteConfig.class.getDeclaredField("fetched");
         fetched.setAccessible(true);
-        java.util.Map<String, String> values = (java.util.Map<String, String>) fetched.get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
-        synchronized (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()) {
+        java.util.Map<String, String> values = (java.util.Map<String, String>) fetched.get(remoteConfig);
+        synchronized (remoteConfig) {
             if (key == null) values.clear(); else values.put(key, value);
         }
     }
